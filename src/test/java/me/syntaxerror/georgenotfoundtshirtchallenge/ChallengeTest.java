@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.bukkit.Server;
 import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Runs the plug-in in the stand-in server, as a server loads it, with players acting at its console. */
@@ -27,6 +28,11 @@ class ChallengeTest {
         Files.writeString(CONFIG.toPath(), config);
         server = new Server(new PrintStream(printed, true, StandardCharsets.UTF_8));
         server.enable();
+    }
+
+    @AfterEach
+    void deleteConfig() {
+        CONFIG.delete();
     }
 
     private String run(String... lines) {
