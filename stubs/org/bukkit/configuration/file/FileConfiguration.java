@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.file.Files;
@@ -26,12 +25,8 @@ public class FileConfiguration {
         try (InputStream in = defaults) {
             this.defaults = new Yaml().load(in);
             if (file.exists()) {
-                try (Reader reader = Files.newBufferedReader(file.toPath())) {
-                    Map<String, Object> saved = new Yaml().load(reader);
-                    if (saved != null) {
-                        values.putAll(saved);
-                    }
-                }
+                Map<String, Object> saved = new Yaml().load(Files.readString(file.toPath()));
+                values.putAll(saved == null ? Map.of() : saved);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
