@@ -62,7 +62,11 @@ public class Commands implements CommandExecutor {
                                                 Bukkit.getScheduler().cancelTasks(plugin);
                                                 compare = 1;
                                                 for (Player online : Bukkit.getOnlinePlayers()) {
-                                                        array.add(online.getUniqueId());
+                                                        // Enrols each player once, so a quit after a second
+                                                        // start takes the player out.
+                                                        if (!array.contains(online.getUniqueId())) {
+                                                                array.add(online.getUniqueId());
+                                                        }
                                                 }
                                                 // The interval is in seconds and the server runs 20
                                                 // ticks per second, so a value of 5 gives a period
