@@ -78,9 +78,9 @@ public class Commands implements CommandExecutor {
                                                         public void run() {
                                                             for (Player online : Bukkit.getOnlinePlayers())
                                                                 if (compare == 1 && array.contains(online.getUniqueId())) {
-                                                                    // Each interval slows participants by 0.001; from
-                                                                    // Bukkit's default of 0.2, reaching zero takes 200
-                                                                    // intervals.
+                                                                    // Each interval slows participants by 0.001 from
+                                                                    // Bukkit's default of 0.2, and by 0.001 more from
+                                                                    // layersbeforeslowness on.
                                                                     online.setWalkSpeed(online.getWalkSpeed() - 0.001f);
                                                                     if (plugin.getConfig().getBoolean("layernotifications")) {
                                                                         online.playSound(online.getLocation(), Sound.ITEM_ARMOR_EQUIP_LEATHER, 5,5);
@@ -152,7 +152,7 @@ public class Commands implements CommandExecutor {
                                                                                         }
                                                                                     }
                                                                                     if (numint >= slowstart) {
-                                                                                        online.setWalkSpeed(0.2f);
+                                                                                        online.setWalkSpeed(online.getWalkSpeed() - 0.001f);
                                                                                     }
                                                                                 }
                                                                     } else {
