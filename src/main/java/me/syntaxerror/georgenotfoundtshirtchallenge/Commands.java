@@ -127,10 +127,10 @@ public class Commands implements CommandExecutor {
                                                                                     lore.add(Integer.toString(numint + 1));
                                                                                     meta.setLore(lore);
                                                                                     meta.removeAttributeModifier(Attribute.GENERIC_ARMOR);
-                                                                                    // Armor uses the count before the increment. With
-                                                                                    // gain 0.5 and a stored count of 3, the lore becomes
-                                                                                    // 4 and armor is 1.5.
-                                                                                    AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", (gain * (numint)), AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
+                                                                                    // Armor follows the new count. With gain 0.5 and a
+                                                                                    // stored count of 3, the lore becomes 4 and armor is
+                                                                                    // 2.0.
+                                                                                    AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", (gain * (numint + 1)), AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
                                                                                     meta.addAttributeModifier(Attribute.GENERIC_ARMOR, armor);
                                                                                     online.getInventory().getChestplate().setItemMeta(meta);
                                                                                     int heatstart = plugin.getConfig().getInt("layersbeforeheatdamage");
