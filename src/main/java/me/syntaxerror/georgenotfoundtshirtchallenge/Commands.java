@@ -1,6 +1,6 @@
 package me.syntaxerror.georgenotfoundtshirtchallenge;
 
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
@@ -35,9 +35,10 @@ public class Commands implements CommandExecutor {
 
         /**
          * UUIDs of current participants, shared with OtherEvents, which adds joiners and removes
-         * players who fail.
+         * players who fail. A set holds each player once, so a quit after a second start or a
+         * rejoin takes the player out.
          */
-        public static ArrayList<UUID> array = new ArrayList<>();
+        public static HashSet<UUID> array = new HashSet<>();
 
         /**
          * 1 while a challenge is running, 0 otherwise; OtherEvents checks it before enrolling
@@ -62,11 +63,7 @@ public class Commands implements CommandExecutor {
                                                 Bukkit.getScheduler().cancelTasks(plugin);
                                                 compare = 1;
                                                 for (Player online : Bukkit.getOnlinePlayers()) {
-                                                        // Enrols each player once, so a quit after a second
-                                                        // start takes the player out.
-                                                        if (!array.contains(online.getUniqueId())) {
-                                                                array.add(online.getUniqueId());
-                                                        }
+                                                        array.add(online.getUniqueId());
                                                 }
                                                 // The interval is in seconds and the server runs 20
                                                 // ticks per second, so a value of 5 gives a period

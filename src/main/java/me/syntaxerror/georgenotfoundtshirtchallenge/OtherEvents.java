@@ -30,9 +30,8 @@ public class OtherEvents implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
-        // Players joining mid-challenge are enrolled only while it is running, and once, so a
-        // participant who rejoins can still quit.
-        if (Commands.compare == 1 && !Commands.array.contains(event.getPlayer().getUniqueId())) {
+        // Players joining mid-challenge are enrolled only while it is running.
+        if (Commands.compare == 1) {
             Commands.array.add(event.getPlayer().getUniqueId());
         }
     }
