@@ -38,7 +38,7 @@ public class Commands implements CommandExecutor {
          * players who fail. A set holds each player once, so a quit after a second start or a
          * rejoin takes the player out.
          */
-        public static HashSet<UUID> array = new HashSet<>();
+        public static HashSet<UUID> participants = new HashSet<>();
 
         /**
          * 1 while a challenge is running, 0 otherwise; OtherEvents checks it before enrolling
@@ -63,7 +63,7 @@ public class Commands implements CommandExecutor {
                                                 Bukkit.getScheduler().cancelTasks(plugin);
                                                 compare = 1;
                                                 for (Player online : Bukkit.getOnlinePlayers()) {
-                                                        array.add(online.getUniqueId());
+                                                        participants.add(online.getUniqueId());
                                                 }
                                                 // The interval is in seconds and the server runs 20
                                                 // ticks per second, so a value of 5 gives a period
@@ -74,7 +74,7 @@ public class Commands implements CommandExecutor {
                                                         @Override
                                                         public void run() {
                                                             for (Player online : Bukkit.getOnlinePlayers())
-                                                                if (compare == 1 && array.contains(online.getUniqueId())) {
+                                                                if (compare == 1 && participants.contains(online.getUniqueId())) {
                                                                     // Each interval slows participants by 0.001 from
                                                                     // Bukkit's default of 0.2, and by 0.001 more from
                                                                     // layersbeforeslowness on.
@@ -165,7 +165,7 @@ public class Commands implements CommandExecutor {
                                         // player, not only participants.
                                         if (args[0].equalsIgnoreCase("stop")) {
                                                 compare = 0;
-                                                array.clear();
+                                                participants.clear();
                                                 Bukkit.getScheduler().cancelTasks(plugin);
                                                 for (Player online : Bukkit.getOnlinePlayers()) {
                                                         online.setWalkSpeed(0.2f);
@@ -173,7 +173,7 @@ public class Commands implements CommandExecutor {
                                                         }
                                                 }
                                         if (args[0].equalsIgnoreCase("quit")) {
-                                                array.remove(player.getUniqueId());
+                                                participants.remove(player.getUniqueId());
                                                 player.sendMessage(ChatColor.DARK_RED + "You have quit the challenge.");
                                                 player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 5, 5);
                                                 player.getInventory().setChestplate(null);
@@ -184,7 +184,7 @@ public class Commands implements CommandExecutor {
                                 // them is ignored without a message.
                                 if (args.length > 0) {
                                 if (args[0].equalsIgnoreCase("quit")) {
-                                    array.remove(player.getUniqueId());
+                                    participants.remove(player.getUniqueId());
                                     player.sendMessage(ChatColor.DARK_RED + "You have quit the challenge.");
                                     player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 5, 5);
                                     player.getInventory().setChestplate(null);

@@ -22,7 +22,7 @@ public class OtherEvents implements Listener {
                 player.getInventory().setChestplate(null);
                 player.sendMessage(ChatColor.DARK_RED + "You have failed the challenge...");
                 player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 5, 5);
-                Commands.array.remove(player.getUniqueId());
+                Commands.participants.remove(player.getUniqueId());
                 player.setWalkSpeed(0.2f);
             }
         }
@@ -32,7 +32,7 @@ public class OtherEvents implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         // Players joining mid-challenge are enrolled only while it is running.
         if (Commands.compare == 1) {
-            Commands.array.add(event.getPlayer().getUniqueId());
+            Commands.participants.add(event.getPlayer().getUniqueId());
         }
     }
 
@@ -44,7 +44,7 @@ public class OtherEvents implements Listener {
         player.getInventory().setChestplate(null);
         player.sendMessage(ChatColor.DARK_RED + "You have failed the challenge...");
         player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 5, 5);
-        Commands.array.remove(player.getUniqueId());
+        Commands.participants.remove(player.getUniqueId());
         player.setWalkSpeed(0.2f);
     }
 }
