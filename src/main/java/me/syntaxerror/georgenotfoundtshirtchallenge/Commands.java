@@ -44,7 +44,7 @@ public class Commands implements CommandExecutor {
          * 1 while a challenge is running, 0 otherwise; OtherEvents checks it before enrolling
          * joining players.
          */
-        public static int compare = 0;
+        public static int running = 0;
 
         public Color[] colors = new Color[] {
                 Color.AQUA, Color.BLACK, Color.BLUE, Color.FUCHSIA, Color.GRAY, Color.GREEN, Color.LIME, Color.MAROON, Color.NAVY, Color.OLIVE,
@@ -61,7 +61,7 @@ public class Commands implements CommandExecutor {
                                                 // Cancels every task of this plugin so a second
                                                 // start does not leave two layering timers running.
                                                 Bukkit.getScheduler().cancelTasks(plugin);
-                                                compare = 1;
+                                                running = 1;
                                                 for (Player online : Bukkit.getOnlinePlayers()) {
                                                         participants.add(online.getUniqueId());
                                                 }
@@ -74,7 +74,7 @@ public class Commands implements CommandExecutor {
                                                         @Override
                                                         public void run() {
                                                             for (Player online : Bukkit.getOnlinePlayers())
-                                                                if (compare == 1 && participants.contains(online.getUniqueId())) {
+                                                                if (running == 1 && participants.contains(online.getUniqueId())) {
                                                                     // Each interval slows participants by 0.001 from
                                                                     // Bukkit's default of 0.2, and by 0.001 more from
                                                                     // layersbeforeslowness on.
@@ -164,7 +164,7 @@ public class Commands implements CommandExecutor {
                                         // Resets speed and clears the chest slot of every online
                                         // player, not only participants.
                                         if (args[0].equalsIgnoreCase("stop")) {
-                                                compare = 0;
+                                                running = 0;
                                                 participants.clear();
                                                 Bukkit.getScheduler().cancelTasks(plugin);
                                                 for (Player online : Bukkit.getOnlinePlayers()) {

@@ -31,7 +31,7 @@ public class OtherEvents implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
         // Players joining mid-challenge are enrolled only while it is running.
-        if (Commands.compare == 1) {
+        if (Commands.running == 1) {
             Commands.participants.add(event.getPlayer().getUniqueId());
         }
     }

@@ -34,7 +34,7 @@ class ChallengeTest {
 
     /** Writes the config file as a server owner would, then enables the plug-in on a new server. */
     private void enable(String config) throws Exception {
-        Commands.compare = 0;
+        Commands.running = 0;
         Commands.participants.clear();
         CONFIG.getParentFile().mkdirs();
         Files.writeString(CONFIG.toPath(), config);
