@@ -96,7 +96,7 @@ public class Commands implements CommandExecutor {
                                                                                 Random r = new Random();
                                                                                 // Gives a new random colour on every layer.
                                                                                 // nextInt(length) yields an index from 0 to 16.
-                                                                                meta.setColor(colors[r.nextInt(colors.length + 0) - 0]);
+                                                                                meta.setColor(colors[r.nextInt(colors.length)]);
                                                                                 List<String> lore = meta.getLore();
                                                                                 lore.add("Added layers:");
                                                                                 lore.add("1");
@@ -105,14 +105,14 @@ public class Commands implements CommandExecutor {
                                                                                 // replaced, not stacked; the first layer gives gain
                                                                                 // × 1.
                                                                                 meta.removeAttributeModifier(Attribute.GENERIC_ARMOR);
-                                                                                AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", (gain * (1.0)), AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
+                                                                                AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", gain, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
                                                                                 meta.addAttributeModifier(Attribute.GENERIC_ARMOR, armor);
                                                                                 online.getInventory().getChestplate().setItemMeta(meta);
                                                                             } else {
                                                                                     LeatherArmorMeta meta = (LeatherArmorMeta) online.getInventory().getChestplate().getItemMeta();
                                                                                     double gain = plugin.getConfig().getDouble("protectiongain");
                                                                                     Random r = new Random();
-                                                                                    meta.setColor(colors[r.nextInt(colors.length + 0) - 0]);
+                                                                                    meta.setColor(colors[r.nextInt(colors.length)]);
                                                                                     List<String> lore = meta.getLore();
                                                                                     // Index 4 holds the layer count as plain digits.
                                                                                     // parseInt throws if that line is anything else.

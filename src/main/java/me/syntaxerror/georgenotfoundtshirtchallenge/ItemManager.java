@@ -36,7 +36,7 @@ private static void createShirt() {
         meta.setUnbreakable(true);
         // A zero-armor placeholder. Commands removes every armor modifier and adds its own on each
         // layer.
-        AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", (0.0), AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
+        AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", 0.0, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
         meta.addAttributeModifier(Attribute.GENERIC_ARMOR, armor);
         item.setItemMeta(meta);
         Shirt = item;
