@@ -116,8 +116,7 @@ public class Commands implements CommandExecutor {
                                                                                     List<String> lore = meta.getLore();
                                                                                     // Index 4 holds the layer count as plain digits.
                                                                                     // parseInt throws if that line is anything else.
-                                                                                    String num = lore.get(4);
-                                                                                    int numint = Integer.parseInt(num);
+                                                                                    int numint = Integer.parseInt(lore.get(4));
                                                                                     // The count is the last lore line, so removing it
                                                                                     // and appending the new value keeps it at index 4.
                                                                                     lore.remove(4);
