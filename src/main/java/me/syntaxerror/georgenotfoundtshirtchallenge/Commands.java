@@ -126,7 +126,7 @@ public class Commands implements CommandExecutor {
                                                                                     // Armor follows the new count. With gain 0.5 and a
                                                                                     // stored count of 3, the lore becomes 4 and armor is
                                                                                     // 2.0.
-                                                                                    AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", (gain * (numint + 1)), AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
+                                                                                    AttributeModifier armor = new AttributeModifier(UUID.randomUUID(), "generic.armor", gain * (numint + 1), AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.CHEST);
                                                                                     meta.addAttributeModifier(Attribute.GENERIC_ARMOR, armor);
                                                                                     online.getInventory().getChestplate().setItemMeta(meta);
                                                                                     int heatstart = plugin.getConfig().getInt("layersbeforeheatdamage");
